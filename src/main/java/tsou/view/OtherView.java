@@ -109,6 +109,10 @@ public class OtherView extends BaseView{
 		
 		search = (Button) mContainer.findViewById(R.id.search);
 		search.setOnClickListener(this);	
+		mWeatherText = (TextView) mContainer.findViewById(R.id.weather_text);
+		mWeatherDate = (TextView) mContainer.findViewById(R.id.weather_date);
+		mWeatherImage = (ImageView) mContainer.findViewById(R.id.weather_image);
+		loadNewWeatherInfo();
 	}
 	private void initData() {
 

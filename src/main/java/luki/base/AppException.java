@@ -1,0 +1,7 @@
+package luki.base;
+
+public class AppException extends Exception {
+	public AppException(Throwable cause) {
+		super(cause);
+	}
+}
