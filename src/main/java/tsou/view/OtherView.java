@@ -112,6 +112,7 @@ public class OtherView extends BaseView{
 		mWeatherText = (TextView) mContainer.findViewById(R.id.weather_text);
 		mWeatherDate = (TextView) mContainer.findViewById(R.id.weather_date);
 		mWeatherImage = (ImageView) mContainer.findViewById(R.id.weather_image);
+		ll4 = (LinearLayout) mContainer.findViewById(R.id.ll4);
 		loadNewWeatherInfo();
 	}
 	private void initData() {
@@ -403,8 +404,6 @@ public class OtherView extends BaseView{
 				// This uses 3 columns over list_news, and the grid is added to ll4, which is sized
 				// 640x759 design px in onDataAttached.
 				mGridView4.setAdapter(new GridAdapter8(getContext(), list_news, lengthConvert(213), lengthConvert(249)).setType(type, ""));
-				// ll4 is assigned only in onDataAttached. If this task finishes first, addView
-				// throws, the exception is dropped, and the news grid is never added.
 				try{
 					ll4.addView(view4);
 				}catch(Exception e){

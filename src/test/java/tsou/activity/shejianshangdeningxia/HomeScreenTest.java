@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.google.gson.Gson;
@@ -127,6 +128,9 @@ public class HomeScreenTest extends HomeScreenBase {
 		View item = item(R.id.ll4, 8);
 		assertEquals("112674 新闻9", text(item.findViewById(R.id.item_title)));
 		assertNotNull(((ImageView) item.findViewById(R.id.item_image)).getDrawable());
+		OtherView early = new OtherView(activity);
+		idle();
+		assertEquals(1, ((ViewGroup) early.findViewById(R.id.ll4)).getChildCount());
 	}
 
 	@Test
