@@ -83,8 +83,7 @@ public class OtherView extends BaseView{
 			
 			@Override
 			public void back(WeatherJsonBean bean) {
-				WeatherJsonBean weatherJsonBean = bean;
-				mWeatherText.setText(weatherJsonBean.getWeather0().getStatus());
+				mWeatherText.setText(bean.getWeather0().getStatus());
 				// This shows today's date at callback time, not a date taken from the weather
 				// data.
 				SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
@@ -92,7 +91,7 @@ public class OtherView extends BaseView{
 		        mWeatherDate.setText(df.format(new Date()));
 				// getIdentifier maps the logo name to a raw resource id and returns 0 when no
 				// resource has that name.
-				int dImageLogo = mContext.getResources().getIdentifier(weatherJsonBean.getWeather0().getLogo(), "raw", mContext.getPackageName());
+				int dImageLogo = mContext.getResources().getIdentifier(bean.getWeather0().getLogo(), "raw", mContext.getPackageName());
 				Uri uri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + dImageLogo);
 
        		    mWeatherImage.setImageURI(uri);
@@ -145,7 +144,6 @@ public class OtherView extends BaseView{
 	private View getview(int col,int m,int n,AsyncResult<? extends TsouBean> result,int item_width,int item_height, List cb){
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout ll_mygrid = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 		XImageView image =(XImageView)view4.findViewById(R.id.image0);
 		// An empty BitmapDrawable as the selector hides the press highlight.
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -302,7 +300,7 @@ public class OtherView extends BaseView{
 				// The list is cleared and refilled in place, so adapters and click handlers
 				// holding list_news see the new contents.
 				list_news.clear();
-				list_news.addAll((ArrayList<ImageListBean>) gson.fromJson(responseStr, type));
+				list_news.addAll(gson.fromJson(responseStr, type));
 				System.out.println(list_news.size());
 			}
 		} catch (AppException e) {
@@ -312,7 +310,6 @@ public class OtherView extends BaseView{
 	private View getview2(int col,int m,int n,int item_width,int item_height, List<? extends TsouBean> cb){
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout ll_mygrid = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 		XImageView image =(XImageView)view4.findViewById(R.id.image0);
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 		mGridView4.setNumColumns(col);
@@ -355,11 +352,11 @@ public class OtherView extends BaseView{
 			ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
 			// The image is forced to a 150 design px square on every bind, with the title set to
 			// 150x74.
-			int py=OtherView.this.lengthConvert(150);
+			int py=lengthConvert(150);
 			lp.height =py;
 			lp.width =py;
 			holder.imageView.setLayoutParams(lp);
-			OtherView.this.setParams(holder.tvView1, 150, 74);
+			setParams(holder.tvView1, 150, 74);
 
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -396,7 +393,6 @@ public class OtherView extends BaseView{
 		protected void onPostExecute(final Void result) {
 				View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 				MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-				LinearLayout ll_mygrid = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
 				XImageView image =(XImageView)view4.findViewById(R.id.image0);
 				mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
 				mGridView4.setNumColumns(3);
