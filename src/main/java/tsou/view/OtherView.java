@@ -154,7 +154,7 @@ public class OtherView extends BaseView{
 		mGridView4.setAdapter(new GridAdapter(getContext(), cb.subList(m, n), lengthConvert(item_height), lengthConvert(item_width)).setType(result.msg, ""));
 		// Grid width is one item width times the column count, with the height left as
 		// WRAP_CONTENT.
-		setParams(mGridView4,item_width*col,-2);
+		setParams(mGridView4,item_width*col,ViewGroup.LayoutParams.WRAP_CONTENT);
 		return view4;
 	}
 	// Scales a length from the 640px design width to the screen width

@@ -25,10 +25,10 @@ public class ADLayout extends FrameLayout implements Runnable {
 		super(context, attrs);
 		addView(mImage = new XImageView(context, null));
 		mImage.setScaleType(XImageView.ScaleType.FIT_XY);
-		addView(mTitle = new TextView(context), new LayoutParams(-1, -2, Gravity.BOTTOM));
+		addView(mTitle = new TextView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 		mTitle.setTextColor(Color.WHITE);
 		mTitle.setBackgroundColor(0x99000000);
-		addView(mPoints = new LinearLayout(context), new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+		addView(mPoints = new LinearLayout(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
 	}
 
 	public void setADs(List<ADBean> ads) {
@@ -73,7 +73,7 @@ public class ADLayout extends FrameLayout implements Runnable {
 					show(mCurrent + step);
 				}
 			});
-			addView(button, new LayoutParams(-2, -2, Gravity.CENTER_VERTICAL | (step < 0 ? Gravity.LEFT : Gravity.RIGHT)));
+			addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | (step < 0 ? Gravity.LEFT : Gravity.RIGHT)));
 		}
 	}
 
