@@ -64,7 +64,7 @@ public class OtherView extends BaseView{
 	private String type;
 	private LinearLayout ll4;
 	private List<ChannelBean> channelBeans;
-	private List<ImageListBean> list1;
+	private List<ImageListBean> list_company;
 	TextView mWeatherText;
 	TextView mWeatherDate;
 	ImageView mWeatherImage;
@@ -72,10 +72,10 @@ public class OtherView extends BaseView{
 	private List<ImageListBean> list_news;
 	public OtherView(Context context) {
 		super(context);
-		// list_news must exist before the task starts, because getInfo2 fills it on the background
-		// thread. onPostExecute then hands this same list to GridAdapter8.
+		// list_news must exist before the task starts, because loadNews fills it on the background
+		// thread. onPostExecute then hands this same list to NewsGridAdapter.
 		list_news= new ArrayList<ImageListBean>();
-		CompanyInfo newsInfo = new CompanyInfo();
+		NewsInfo newsInfo = new NewsInfo();
 		newsInfo.execute();
 	}
 	private void loadNewWeatherInfo(){
@@ -91,8 +91,8 @@ public class OtherView extends BaseView{
 		        mWeatherDate.setText(df.format(new Date()));
 				// getIdentifier maps the logo name to a raw resource id and returns 0 when no
 				// resource has that name.
-				int dImageLogo = mContext.getResources().getIdentifier(bean.getWeather0().getLogo(), "raw", mContext.getPackageName());
-				Uri uri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + dImageLogo);
+				int logoId = mContext.getResources().getIdentifier(bean.getWeather0().getLogo(), "raw", mContext.getPackageName());
+				Uri uri = Uri.parse("android.resource://" + mContext.getPackageName() + "/" + logoId);
 
        		    mWeatherImage.setImageURI(uri);
        		    mWeatherImage.invalidate();
@@ -141,7 +141,7 @@ public class OtherView extends BaseView{
 		});
 		return adLayout;
 	}
-	private View getview(int col,int m,int n,AsyncResult<? extends TsouBean> result,int item_width,int item_height, List cb){
+	private View getChannelGrid(int col,int m,int n,AsyncResult<? extends TsouBean> result,int item_width,int item_height, List cb){
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
 		XImageView image =(XImageView)view4.findViewById(R.id.image0);
@@ -212,9 +212,9 @@ public class OtherView extends BaseView{
 		seatop.setPadding(0, 0, 0, 15);
 		// The first 8 channels go in 4 columns at 160 design px each, filling the 640 width.
 		// channelBeans therefore needs at least 9 entries for the next row.
-		ll2.addView(getview(4,0,8,result,160,154,channelBeans));
+		ll2.addView(getChannelGrid(4,0,8,result,160,154,channelBeans));
 		// The ninth channel appears alone as a full-width 640x61 row.
-		ll3.addView(getview(1,8,9,result,640,61,channelBeans));
+		ll3.addView(getChannelGrid(1,8,9,result,640,61,channelBeans));
 		
 		setParams(ll3, 640, 61);
 		setParams(ll4, 640, 759);
@@ -232,9 +232,9 @@ public class OtherView extends BaseView{
 				break;
 			
 			case R.id.search:
-				Intent intent1 = new Intent(mContext, MainSearchActivity.class);
-				intent1.putExtra("ExtraHasBack", true);
-				startActivity(intent1);
+				Intent intentSearch = new Intent(mContext, MainSearchActivity.class);
+				intentSearch.putExtra("ExtraHasBack", true);
+				startActivity(intentSearch);
 				break;
 			default:
 				new Skip(mContext).skipToListActivity(bean);
@@ -286,7 +286,7 @@ public class OtherView extends BaseView{
 		}
 		
 	}
-	public void getInfo2(){
+	public void loadNews(){
 		try {
 			// This runs on the AsyncTask thread. On a null response list_news is left unchanged,
 			// and on AppException it is only logged.
@@ -307,7 +307,7 @@ public class OtherView extends BaseView{
 			e.printStackTrace();
 		}
 	}
-	private View getview2(int col,int m,int n,int item_width,int item_height, List<? extends TsouBean> cb){
+	private View getCompanyGrid(int col,int m,int n,int item_width,int item_height, List<? extends TsouBean> cb){
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
 		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
 		XImageView image =(XImageView)view4.findViewById(R.id.image0);
@@ -319,7 +319,7 @@ public class OtherView extends BaseView{
 		mGridView4.setAdapter(new CompanyGridAdapter(getContext(), cb.subList(m, num), lengthConvert(item_height), lengthConvert(item_width)).setType(null, ""));
 		return view4;
 	}
-	public class GridAdapter8<T extends ImageListBean> extends TsouAdapter<T> {
+	public class NewsGridAdapter<T extends ImageListBean> extends TsouAdapter<T> {
 		private LayoutInflater inflater;
 		private int height;
 		private int width;
@@ -328,7 +328,7 @@ public class OtherView extends BaseView{
 		 * Unlike the other adapters, this constructor takes width before height. The call in
 		 * onPostExecute therefore means 213 wide and 249 high.
 		 */
-		public GridAdapter8(Context context, List<T> items,int widths,int heights) {
+		public NewsGridAdapter(Context context, List<T> items,int widths,int heights) {
 			super(context, items);
 			inflater = LayoutInflater.from(context);
 			this.height = heights;
@@ -363,8 +363,8 @@ public class OtherView extends BaseView{
 				public void onClick(View v) {
 					// The click reads list_news by position, the same list this adapter was built
 					// from.
-					String mChid =list_news.get(position).getIid();
-					new Skip(mContext).skipToImageContentActivity(mChid, TypeConstant.IMAGE, "0","", list_news.get(position),list_news.get(position));
+					String iid =list_news.get(position).getIid();
+					new Skip(mContext).skipToImageContentActivity(iid, TypeConstant.IMAGE, "0","", list_news.get(position),list_news.get(position));
 				}
 			});
 			return convertView;
@@ -381,12 +381,12 @@ public class OtherView extends BaseView{
 		TextView tvView1;
 		TextView tvView2;
 	}
-	public class CompanyInfo extends AsyncTask<Void, Void, Void> {
+	public class NewsInfo extends AsyncTask<Void, Void, Void> {
 
 		@SuppressLint("NewApi")
 		@Override
 		protected Void doInBackground(Void... params) {
-			getInfo2();
+			loadNews();
 			return null;
 		}
 		@Override
@@ -399,7 +399,7 @@ public class OtherView extends BaseView{
 				image.setVisibility(INVISIBLE);
 				// This uses 3 columns over list_news, and the grid is added to ll4, which is sized
 				// 640x759 design px in onDataAttached.
-				mGridView4.setAdapter(new GridAdapter8(getContext(), list_news, lengthConvert(213), lengthConvert(249)).setType(type, ""));
+				mGridView4.setAdapter(new NewsGridAdapter(getContext(), list_news, lengthConvert(213), lengthConvert(249)).setType(type, ""));
 				try{
 					ll4.addView(view4);
 				}catch(Exception e){
@@ -438,8 +438,8 @@ public class OtherView extends BaseView{
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String mChid =list1.get(position).getIid();
-					new Skip(mContext).skipToProductContentActivity(mChid, TypeConstant.PRODUCT, "0","", list1.get(position),list1.get(position));
+					String iid =list_company.get(position).getIid();
+					new Skip(mContext).skipToProductContentActivity(iid, TypeConstant.PRODUCT, "0","", list_company.get(position),list_company.get(position));
 				}
 			});
 			return convertView;

@@ -137,7 +137,7 @@ public class HomeScreenTest extends HomeScreenBase {
 	public void newsErrorsKeepTheNewsList() {
 		for (String url : new String[] { serverUrl + "missing/", "http://127.0.0.1:1/" }) {
 			TsouConfig.SERVER = url;
-			home.getInfo2();
+			home.loadNews();
 			assertEquals(9, grid(R.id.ll4).getCount());
 		}
 	}
